@@ -181,7 +181,7 @@ public class Administrativas {
     private static boolean mismoImporte(String importe, String otro) {
         try {
             return new BigDecimal(importe).compareTo(new BigDecimal(otro)) == 0;
-        } catch (NumberFormatException | NullPointerException e) {
+        } catch (NumberFormatException e) {
             return false;
         }
     }
