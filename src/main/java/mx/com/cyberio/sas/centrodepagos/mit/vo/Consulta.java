@@ -18,6 +18,7 @@ public class Consulta {
     private String cdTypePayment;
     private String cdTypeCharge;
     private String cdInstrument;
+    private String response;
     private String nbResponse;
     private String auth;
     private String dateRegister;
@@ -130,6 +131,14 @@ public class Consulta {
 
     public void setCdInstrument(String cdInstrument) {
         this.cdInstrument = cdInstrument;
+    }
+
+    public String getResponse() {
+        return response;
+    }
+
+    public void setResponse(String response) {
+        this.response = response;
     }
 
     public String getNbResponse() {

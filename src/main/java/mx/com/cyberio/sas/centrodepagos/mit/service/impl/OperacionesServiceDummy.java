@@ -227,7 +227,7 @@ public class OperacionesServiceDummy implements IOperacionesService
             listaConsulta.setCdTypePayment("Contado");//tipo pago
             listaConsulta.setCdTypeCharge("Banda");//acreditacion
             listaConsulta.setCdInstrument("Credito");//Tipo de Tarjeta
-            listaConsulta.setNbResponse("approved");//respuesta
+            listaConsulta.setResponse("approved");//respuesta
             listaConsulta.setAuth("825994");
             listaConsulta.setDateRegister(feha + " 13:35");//Fecha de registro
             listaConsulta.setDateBank(feha);//Fecha de registro con el banco
@@ -251,7 +251,7 @@ public class OperacionesServiceDummy implements IOperacionesService
             listaConsulta.setCdTypePayment("Contado");//tipo pago
             listaConsulta.setCdTypeCharge("Moto");//acreditacion
             listaConsulta.setCdInstrument("Credito");//Tipo de Tarjeta
-            listaConsulta.setNbResponse("approved");//respuesta
+            listaConsulta.setResponse("approved");//respuesta
             listaConsulta.setAuth("825994");
             listaConsulta.setDateRegister(feha + " 22:50");//Fecha de registro
             listaConsulta.setDateBank(feha);//Fecha de registro con el banco
@@ -275,7 +275,7 @@ public class OperacionesServiceDummy implements IOperacionesService
             listaConsulta.setCdTypePayment("Contado");//tipo pago
             listaConsulta.setCdTypeCharge("Banda");//acreditacion
             listaConsulta.setCdInstrument("Credito");//Tipo de Tarjeta
-            listaConsulta.setNbResponse("denied");//respuesta
+            listaConsulta.setResponse("denied");//respuesta
             listaConsulta.setAuth("825994");
             listaConsulta.setDateRegister(feha + " 13:35");//Fecha de registro
             listaConsulta.setDateBank(feha);//Fecha de registro con el banco
@@ -433,9 +433,9 @@ public class OperacionesServiceDummy implements IOperacionesService
         builder.append(operacionesDAO.findValue(valores.getKey()));
        
         try {
-        token = valores.getKey()+aESEncryption.encrypt(builder.toString(),valores.getKey());
+        token = aESEncryption.encrypt(builder.toString(),valores.getKey());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("No se pudo generar el token", e);
         }
       return token;
     	

@@ -208,7 +208,7 @@ public class OperacionesServiceImpl implements IOperacionesService {
                 consulta.setCdTypePayment(beanConsultasTransaccion.getCd_tipopago());
                 consulta.setCdTypeCharge(beanConsultasTransaccion.getCd_tipocobro());
                 consulta.setCdInstrument(beanConsultasTransaccion.getCd_instrumento());
-                consulta.setNbResponse(beanConsultasTransaccion.getNb_response());
+                consulta.setResponse(beanConsultasTransaccion.getNb_response());
                 consulta.setAuth(beanConsultasTransaccion.getNu_auth());
                 consulta.setDateRegister(beanConsultasTransaccion.getFh_registro());
                 consulta.setDateBank(beanConsultasTransaccion.getFh_bank());
@@ -284,9 +284,9 @@ public class OperacionesServiceImpl implements IOperacionesService {
         builder.append(operacionesDAO.findValue(valores.getKey()));
         /*Se crea estructura encriptada*/
         try {
-            token = valores.getKey()+aESEncryption.encrypt(builder.toString(), valores.getKey());
+            token = aESEncryption.encrypt(builder.toString(), valores.getKey());
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("No se pudo generar el token", e);
         }
         return token;       
     }       

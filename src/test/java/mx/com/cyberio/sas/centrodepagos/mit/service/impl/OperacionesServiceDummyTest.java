@@ -1,11 +1,13 @@
 package mx.com.cyberio.sas.centrodepagos.mit.service.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 
+import mx.com.cyberio.sas.centrodepagos.mit.dao.IOperacionesDAO;
 import mx.com.cyberio.sas.centrodepagos.mit.service.IOperacionesService;
 import mx.com.cyberio.sas.centrodepagos.mit.vo.Consulta;
 import mx.com.cyberio.sas.centrodepagos.mit.vo.ConsultaTransaccionVO;
@@ -17,6 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Pruebas de operacionesServiceDummy: cada llamada toma al azar una de sus respuestas simuladas.
@@ -28,6 +31,10 @@ public class OperacionesServiceDummyTest {
     @Autowired
     @Qualifier("operacionesServiceDummy")
     private IOperacionesService operacionesServiceDummy;
+
+    @Autowired
+    @Qualifier("operacionesDAO")
+    private IOperacionesDAO operacionesDAO;
 
     @Test
     public void cancelacionSimuladaLlenaLosCamposDeSuRespuesta() {
@@ -67,5 +74,14 @@ public class OperacionesServiceDummyTest {
                 assertNull(resultado.getCdError());
             }
         }
+    }
+
+    @Test
+    @Transactional
+    public void tokenSimuladoNoLlevaLaLlave() throws Exception {
+        String llave = operacionesDAO.findByStatus("1").getKey();
+        String token = operacionesServiceDummy.getTokenEMV();
+        assertFalse(token.contains(llave));
+        assertEquals("CYB1USR01", OperacionesServiceImplTest.descifraToken(token, llave)[0]);
     }
 }

@@ -113,16 +113,12 @@ public class OperacionesServiceImplTest {
 
     @Test
     @Transactional
-    public void tokenEmvLlevaLosParametrosEncriptadosConLaLlave() throws Exception {
+    public void tokenEmvLlevaLosParametrosEncriptadosSinLaLlave() throws Exception {
         String llave = operacionesDAO.findByStatus("1").getKey();
         String token = operacionesService.getTokenEMV();
-        assertTrue(token.startsWith(llave));
+        assertFalse(token.contains(llave));
 
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(
-                MessageDigest.getInstance("SHA-256").digest(llave.getBytes(StandardCharsets.UTF_8)), "AES"));
-        String[] valores = new String(cipher.doFinal(Base64.getDecoder().decode(token.substring(llave.length()))),
-                StandardCharsets.UTF_8).split("\\|", -1);
+        String[] valores = descifraToken(token, llave);
         assertEquals(14, valores.length);
         assertEquals("CYB1USR01", valores[0]);
         assertEquals("clave-cyb1", valores[1]);
@@ -130,5 +126,15 @@ public class OperacionesServiceImplTest {
         assertEquals("datos-i-cyb1", valores[8]);
         assertEquals("stubs/mit/operaciones.txt", valores[9]);
         assertEquals("llave-token-emv", valores[13]);
+    }
+
+    /**
+     * Descifra el token con la llave de los parametros, como el sustituto la usa, y lo separa en sus valores.
+     */
+    static String[] descifraToken(String token, String llave) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(
+                MessageDigest.getInstance("SHA-256").digest(llave.getBytes(StandardCharsets.UTF_8)), "AES"));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(token)), StandardCharsets.UTF_8).split("\\|", -1);
     }
 }
