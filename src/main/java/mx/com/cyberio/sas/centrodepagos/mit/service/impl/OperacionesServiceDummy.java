@@ -199,7 +199,7 @@ public class OperacionesServiceDummy implements IOperacionesService
 
         BeanConsultas beanConsultas = new BeanConsultas();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        String feha = sdf.format(fecha);
+        String feha = fecha == null ? "" : sdf.format(fecha);
         beanConsultas.setDate(feha); // Fecha de la transacción
         beanTransaccion.setBeanConsultas(beanConsultas);
 

@@ -2,6 +2,7 @@ package mx.com.cyberio.sas.centrodepagos.mit.service.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +75,7 @@ public class OperacionesServiceDummyTest {
                 assertNull(resultado.getCdError());
             }
         }
+        assertNotNull(operacionesServiceDummy.consultaTransacciones(null, "REF-77"));
     }
 
     @Test
