@@ -67,7 +67,7 @@ public class ParametrosPagosDTO implements Serializable {
 
     /** Tipo de operacion. */
     @Column(name = "operation_type")
-    private String oparetaionType;
+    private String operationType;
 
     /** Reverso del emv. */
     @Column(name = "emv_reverso")
@@ -133,8 +133,8 @@ public class ParametrosPagosDTO implements Serializable {
         return usrTransaction;
     }
 
-    public String getOparetaionType() {
-        return oparetaionType;
+    public String getOperationType() {
+        return operationType;
     }
 
     public String getEmvReverso() {

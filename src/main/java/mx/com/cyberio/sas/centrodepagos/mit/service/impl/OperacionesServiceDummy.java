@@ -82,7 +82,7 @@ public class OperacionesServiceDummy implements IOperacionesService
         beanReceptor.setDataI(operacionesDAO.findValue(valores.getDataI()));                                           // Data I
         beanReceptor.setURL(valores.getUrl());                                                   // URL mit
         beanReceptor.setUsrTransaction(valores.getUsrTransaction());                                                                 // Usr trx
-        beanReceptor.setOperationType(valores.getOparetaionType());                                                               // Type Operation
+        beanReceptor.setOperationType(valores.getOperationType());                                                               // Type Operation
         beanReceptor.setEmvReverso(valores.getEmvReverso());
         beanTransaccion.setBeanReceptor(beanReceptor);
         beanTransaccion.setTarjeta(beanTarjeta);
@@ -428,7 +428,7 @@ public class OperacionesServiceDummy implements IOperacionesService
         builder.append(operacionesDAO.findValue(valores.getDataI())).append("|");                     //Data I
         builder.append(valores.getUrl()).append("|");              //URL mit
         builder.append(valores.getUsrTransaction()).append("|");                              //Usr trx
-        builder.append(valores.getOparetaionType()).append("|");                               //Type Operation
+        builder.append(valores.getOperationType()).append("|");                               //Type Operation
         builder.append(valores.getEmvReverso()).append("|");
         builder.append(operacionesDAO.findValue(valores.getKey()));
        

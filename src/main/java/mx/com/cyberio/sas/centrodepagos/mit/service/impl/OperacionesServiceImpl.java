@@ -95,7 +95,7 @@ public class OperacionesServiceImpl implements IOperacionesService {
         beanReceptor.setDataI(operacionesDAO.findValue(valores.getDataI()));
         beanReceptor.setURL(valores.getUrl());
         beanReceptor.setUsrTransaction(valores.getUsrTransaction());
-        beanReceptor.setOperationType(valores.getOparetaionType());
+        beanReceptor.setOperationType(valores.getOperationType());
         beanReceptor.setEmvReverso(valores.getEmvReverso());
         
         beanTransaccion.setBeanReceptor(beanReceptor);
@@ -279,7 +279,7 @@ public class OperacionesServiceImpl implements IOperacionesService {
         builder.append(operacionesDAO.findValue(valores.getDataI())).append("|");
         builder.append(valores.getUrl()).append("|");
         builder.append(valores.getUsrTransaction()).append("|");
-        builder.append(valores.getOparetaionType()).append("|");
+        builder.append(valores.getOperationType()).append("|");
         builder.append(valores.getEmvReverso()).append("|");
         builder.append(operacionesDAO.findValue(valores.getKey()));
         /*Se crea estructura encriptada*/
