@@ -193,14 +193,14 @@ public class OperacionesServiceDummy implements IOperacionesService
         BeanTransaccion beanTransaccion = _init();
         List<Consulta> consultas = new ArrayList<>();
         ConsultaTransaccionVO consultaTransaccionVO = new ConsultaTransaccionVO();
-        Consulta listaConsulta = null;
+        Consulta consulta = null;
 
         beanTransaccion.getBeanReceptor().setReference(referencia); // Referencia
 
         BeanConsultas beanConsultas = new BeanConsultas();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        String feha = fecha == null ? "" : sdf.format(fecha);
-        beanConsultas.setDate(feha); // Fecha de la transacción
+        String fechaFormateada = fecha == null ? "" : sdf.format(fecha);
+        beanConsultas.setDate(fechaFormateada); // Fecha de la transacción
         beanTransaccion.setBeanConsultas(beanConsultas);
 
         new Administrativas();
@@ -211,86 +211,86 @@ public class OperacionesServiceDummy implements IOperacionesService
         int testAleatorio = (int) (rnd.nextDouble() * max + min);
         beanTransaccion.setBeanRespuesta(new BeanRespuesta());
 
-        listaConsulta = new Consulta();
+        consulta = new Consulta();
 
         if(testAleatorio == 1) {
-            listaConsulta.setOperation("000508221");
-            listaConsulta.setCdUser("E674SJUS0");//usuario
-            listaConsulta.setCdCompany("E674");//numero de usuario
-            listaConsulta.setBranch("0001");
-            listaConsulta.setMerchant("5374850");
-            listaConsulta.setNbReference(referencia);
-            listaConsulta.setCcName("SANCHEZ R/LUCIA");
-            listaConsulta.setCcNumber("2499");
-            listaConsulta.setCcType("MasterCard");
-            listaConsulta.setTxAmount("41150");
-            listaConsulta.setCdTypePayment("Contado");//tipo pago
-            listaConsulta.setCdTypeCharge("Banda");//acreditacion
-            listaConsulta.setCdInstrument("Credito");//Tipo de Tarjeta
-            listaConsulta.setResponse("approved");//respuesta
-            listaConsulta.setAuth("825994");
-            listaConsulta.setDateRegister(feha + " 13:35");//Fecha de registro
-            listaConsulta.setDateBank(feha);//Fecha de registro con el banco
-            listaConsulta.setUserTransaction("suarioTrxEmv");//Usuario y Transaccion
-            listaConsulta.setTypeOperation("VENTA");//Tipo de operacion
-            listaConsulta.setNbCurrency("MXN");
-            listaConsulta.setCdResponse("12");//codigo de respuesta
-            listaConsulta.setNbResponse("Transaccion valida");
+            consulta.setOperation("000508221");
+            consulta.setCdUser("E674SJUS0");//usuario
+            consulta.setCdCompany("E674");//numero de usuario
+            consulta.setBranch("0001");
+            consulta.setMerchant("5374850");
+            consulta.setNbReference(referencia);
+            consulta.setCcName("SANCHEZ R/LUCIA");
+            consulta.setCcNumber("2499");
+            consulta.setCcType("MasterCard");
+            consulta.setTxAmount("41150");
+            consulta.setCdTypePayment("Contado");//tipo pago
+            consulta.setCdTypeCharge("Banda");//acreditacion
+            consulta.setCdInstrument("Credito");//Tipo de Tarjeta
+            consulta.setResponse("approved");//respuesta
+            consulta.setAuth("825994");
+            consulta.setDateRegister(fechaFormateada + " 13:35");//Fecha de registro
+            consulta.setDateBank(fechaFormateada);//Fecha de registro con el banco
+            consulta.setUserTransaction("suarioTrxEmv");//Usuario y Transaccion
+            consulta.setTypeOperation("VENTA");//Tipo de operacion
+            consulta.setNbCurrency("MXN");
+            consulta.setCdResponse("12");//codigo de respuesta
+            consulta.setNbResponse("Transaccion valida");
         }
         else if(testAleatorio == 2) {
-            listaConsulta.setOperation("000508406");
-            listaConsulta.setCdUser("E674SJUS0");//usuario
-            listaConsulta.setCdCompany("E674");//numero de usuario
-            listaConsulta.setBranch("0001");
-            listaConsulta.setMerchant("5374850");
-            listaConsulta.setNbReference(referencia);
-            listaConsulta.setCcName("SANCHEZ R/LUCIA");
-            listaConsulta.setCcNumber("2499");
-            listaConsulta.setCcType("MasterCard");
-            listaConsulta.setTxAmount("150");
-            listaConsulta.setCdTypePayment("Contado");//tipo pago
-            listaConsulta.setCdTypeCharge("Moto");//acreditacion
-            listaConsulta.setCdInstrument("Credito");//Tipo de Tarjeta
-            listaConsulta.setResponse("approved");//respuesta
-            listaConsulta.setAuth("825994");
-            listaConsulta.setDateRegister(feha + " 22:50");//Fecha de registro
-            listaConsulta.setDateBank(feha);//Fecha de registro con el banco
-            listaConsulta.setUserTransaction("suarioTrxEmv");//Usuario y Transaccion
-            listaConsulta.setTypeOperation("CANCELACION");//Tipo de operacion
-            listaConsulta.setNbCurrency("MXN");
-            listaConsulta.setCdResponse("00");//codigo de respuesta
-            listaConsulta.setNbResponse("Aprobado");
+            consulta.setOperation("000508406");
+            consulta.setCdUser("E674SJUS0");//usuario
+            consulta.setCdCompany("E674");//numero de usuario
+            consulta.setBranch("0001");
+            consulta.setMerchant("5374850");
+            consulta.setNbReference(referencia);
+            consulta.setCcName("SANCHEZ R/LUCIA");
+            consulta.setCcNumber("2499");
+            consulta.setCcType("MasterCard");
+            consulta.setTxAmount("150");
+            consulta.setCdTypePayment("Contado");//tipo pago
+            consulta.setCdTypeCharge("Moto");//acreditacion
+            consulta.setCdInstrument("Credito");//Tipo de Tarjeta
+            consulta.setResponse("approved");//respuesta
+            consulta.setAuth("825994");
+            consulta.setDateRegister(fechaFormateada + " 22:50");//Fecha de registro
+            consulta.setDateBank(fechaFormateada);//Fecha de registro con el banco
+            consulta.setUserTransaction("suarioTrxEmv");//Usuario y Transaccion
+            consulta.setTypeOperation("CANCELACION");//Tipo de operacion
+            consulta.setNbCurrency("MXN");
+            consulta.setCdResponse("00");//codigo de respuesta
+            consulta.setNbResponse("Aprobado");
         }
         if(testAleatorio == 3) {
-            listaConsulta.setOperation("000508221");
-            listaConsulta.setCdUser("E674SJUS0");//usuario
-            listaConsulta.setCdCompany("E674");//numero de usuario
-            listaConsulta.setBranch("0001");
-            listaConsulta.setMerchant("5374850");
-            listaConsulta.setNbReference(referencia);
-            listaConsulta.setCcName("SANCHEZ R/LUCIA");
-            listaConsulta.setCcNumber("2499");
-            listaConsulta.setCcType("MasterCard");
-            listaConsulta.setTxAmount("41150");
-            listaConsulta.setCdTypePayment("Contado");//tipo pago
-            listaConsulta.setCdTypeCharge("Banda");//acreditacion
-            listaConsulta.setCdInstrument("Credito");//Tipo de Tarjeta
-            listaConsulta.setResponse("denied");//respuesta
-            listaConsulta.setAuth("825994");
-            listaConsulta.setDateRegister(feha + " 13:35");//Fecha de registro
-            listaConsulta.setDateBank(feha);//Fecha de registro con el banco
-            listaConsulta.setUserTransaction("suarioTrxEmv");//Usuario y Transaccion
-            listaConsulta.setTypeOperation("VENTA");//Tipo de operacion
-            listaConsulta.setNbCurrency("MXN");
-            listaConsulta.setCdResponse("12");//codigo de respuesta
-            listaConsulta.setNbResponse("Transaccion invalida");
+            consulta.setOperation("000508221");
+            consulta.setCdUser("E674SJUS0");//usuario
+            consulta.setCdCompany("E674");//numero de usuario
+            consulta.setBranch("0001");
+            consulta.setMerchant("5374850");
+            consulta.setNbReference(referencia);
+            consulta.setCcName("SANCHEZ R/LUCIA");
+            consulta.setCcNumber("2499");
+            consulta.setCcType("MasterCard");
+            consulta.setTxAmount("41150");
+            consulta.setCdTypePayment("Contado");//tipo pago
+            consulta.setCdTypeCharge("Banda");//acreditacion
+            consulta.setCdInstrument("Credito");//Tipo de Tarjeta
+            consulta.setResponse("denied");//respuesta
+            consulta.setAuth("825994");
+            consulta.setDateRegister(fechaFormateada + " 13:35");//Fecha de registro
+            consulta.setDateBank(fechaFormateada);//Fecha de registro con el banco
+            consulta.setUserTransaction("suarioTrxEmv");//Usuario y Transaccion
+            consulta.setTypeOperation("VENTA");//Tipo de operacion
+            consulta.setNbCurrency("MXN");
+            consulta.setCdResponse("12");//codigo de respuesta
+            consulta.setNbResponse("Transaccion invalida");
         }
         if(testAleatorio == 4) {
 
             consultaTransaccionVO.setCdError("E413");
             consultaTransaccionVO.setNbError("La consulta no tuvo resultados");
         }
-        listaConsulta.setVoucher(
+        consulta.setVoucher(
                 "<voucher_comercio>" +
                         "@cnb Santander" +
                         "@cnn VENTA" +
@@ -321,7 +321,7 @@ public class OperacionesServiceDummy implements IOperacionesService
                         "@lnn Aut.: 099043" +
                         "@lnn" +
                         "@br" +
-                        "@lnn Fecha: " + feha +
+                        "@lnn Fecha: " + fechaFormateada +
                         "@br" +
                         "@br" +
                         "@br" +
@@ -365,7 +365,7 @@ public class OperacionesServiceDummy implements IOperacionesService
                         "@lnn Aut.: 099043" +
                         "@lnn" +
                         "@br" +
-                        "@lnn Fecha: " + feha +
+                        "@lnn Fecha: " + fechaFormateada +
                         "@br" +
                         "@cnn ME OBLIGO EN LOS TERMINOS DADOS" +
                         "@cnn AL REVERSO DE ESTE DOCUMENTO" +
@@ -378,7 +378,7 @@ public class OperacionesServiceDummy implements IOperacionesService
                         "</voucher_cliente>");
 
         if(testAleatorio != 4) {
-            consultas.add(listaConsulta);
+            consultas.add(consulta);
             consultaTransaccionVO.setConsulta(consultas);
         }
         return consultaTransaccionVO;
