@@ -62,18 +62,17 @@ public class OperacionesServiceImpl implements IOperacionesService {
     }
 
     /**
-     * Métido General para crear la estructura del Objeto BeanTransaccion.
+     * Método General para crear la estructura del Objeto BeanTransaccion.
      * @return beanTransaccion
      */
     private BeanTransaccion _init(){
-        String pwd = "";
         /*Objeto para Realizar la Encriptación*/
         AESEncryption aESEncryption = new AESEncryption();
         /*Objeto de donde se recuperan los Parámetros de Conexión*/
         ParametrosPagosDTO valores = getParametros();
         /*Se crea estructura encriptada*/
         try {
-            pwd=aESEncryption.encrypt(operacionesDAO.findValue(valores.getUser()),valores.getKey());
+            aESEncryption.encrypt(operacionesDAO.findValue(valores.getUser()),valores.getKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
